@@ -40,16 +40,16 @@ public class DreamUtil {
 
 	/**
 	 * <PRE>
-	 * @see 1자리 숫자(01~09)는 앞에 0을 붙여 처리한다.
-	 * 단, 0 이하의 값은 예외처리함.
+	 * @see 1자리 숫자(00~09)는 앞에 0을 붙여 처리한다.
+	 * 단, 0 보다 작은 값은 예외처리함.
 	 * </PRE>
 	 * @param data int
 	 * @return String
 	 */
 	public static String addZero(int data) {
-		// Pads 1 to 9 to two digits, so 7 gives "07" and 12 stays "12". A value of 0 or less
-		// throws NullPointerException.
-		if(data > 0) {
+		// Pads 0 to 9 to two digits, so 0 gives "00", 7 gives "07" and 12 stays "12". A negative
+		// value throws NullPointerException.
+		if(data >= 0) {
 			return (data < 10) ? "0" + String.valueOf(data) : String.valueOf(data);
 		} else {
 			throw new NullPointerException("error! = Integer data is illegal");

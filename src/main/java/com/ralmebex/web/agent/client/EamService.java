@@ -2,11 +2,11 @@ package com.ralmebex.web.agent.client;
 
 import com.ralmebex.web.agent.vo.EamDefaultVO;
 
-import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -19,8 +19,6 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * 포탈과 EAM(UWCDAM)연동을 위한 API를 제공한다.
@@ -908,10 +906,9 @@ public class EamService extends EamBean {
 
         try
         {
-            BASE64Decoder ebd = new BASE64Decoder();
-            databyte = ebd.decodeBuffer(entry);
+            databyte = Base64.getMimeDecoder().decode(entry);
         }
-        catch (IOException e)
+        catch (IllegalArgumentException e)
         {
             setErrorString("유효한 데이타가 아닙니다.");
             return null;
@@ -956,8 +953,7 @@ public class EamService extends EamBean {
                 return null;
             }
 
-            BASE64Decoder bd = new BASE64Decoder();
-            byte decodedSSOToken[] = bd.decodeBuffer(getssotoken);
+            byte decodedSSOToken[] = Base64.getMimeDecoder().decode(getssotoken);
             StringTokenizer st = new StringTokenizer(new String(decodedSSOToken), "`");
 
             if (st.countTokens() >= 2)
@@ -965,7 +961,7 @@ public class EamService extends EamBean {
                 userid = st.nextToken();
                 st.nextToken();
             }
-		}catch (IOException e)
+		}catch (IllegalArgumentException e)
 		{
 			setErrorString("유효한 인증토큰이 아닙니다.");
 			return null;

@@ -108,7 +108,7 @@ public class SSORpcConfig {
         // A file resolved through the home directory takes priority over the classpath copy.
         if(config!=null&&config.getHomeDir(path)!=null)return new FileInputStream(config.getHomeDir(path));
        try{
-           Class cls = Class.forName("com.ds.sso.agent.rpc.SSORpcConfig");
+           Class cls = Class.forName("com.ralmebex.web.agent.rpc.SSORpcConfig");
            // Resolved relative to that class's package unless the path starts with "/".
            return cls.getResourceAsStream(path);
        }catch(Exception e){
