@@ -1761,9 +1761,10 @@ public class EamService extends EamBean {
     {
     	if ("Set-Cookie".equals(name))
     	{
-			// Cookie 설정
-			Cookie cookie = new Cookie("", "");
-			cookie.setValue(value);
+			// Cookie 설정: "이름=값; 속성" 에서 이름과 값을 가져온다
+			int eq = value.indexOf('=');
+			Cookie cookie = new Cookie(value.substring(0, eq), "");
+			cookie.setValue(value.substring(eq + 1).split(";")[0]);
     		res.addCookie(cookie);
     	}
 		else if ("Date".equals(name))

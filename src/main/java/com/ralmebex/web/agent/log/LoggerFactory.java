@@ -7,7 +7,6 @@ import com.ralmebex.web.agent.log.format.InstanceFormater;
 import com.ralmebex.web.agent.log.format.StringFormater;
 import com.ralmebex.web.agent.log.format.TypeFormater;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +32,6 @@ public class LoggerFactory {
 	private FormatFactory formatFactory = new FormatFactory();
 	private volatile int level = INFO;
 	private volatile List<Formater> formaters = parse(DEF_PATTERN);
-	private PrintStream out = System.out;
 
 	public synchronized static LoggerFactory getInstance() {
 		if (instance == null) instance = new LoggerFactory();
@@ -69,9 +67,9 @@ public class LoggerFactory {
 			else if (f instanceof TypeFormater) line.append(((TypeFormater) f).format(priority));
 			else line.append(((StringFormater) f).format(msg));
 		}
-		synchronized (out) {
-			out.print(line);
-			if (t != null) t.printStackTrace(out);
+		synchronized (this) {
+			System.out.print(line);
+			if (t != null) t.printStackTrace(System.out);
 		}
 	}
 
