@@ -23,7 +23,7 @@ import javax.servlet.http.HttpSession;
 
 /**
  * Test helpers: servlet request and session mocks that keep their attributes, the console's
- * database in memory, and the stand-in of stubs/ started once for the test JVM.
+ * database in memory, and the stand-in of stubs/ started once for the test JVM (its output in target/standin.log).
  */
 public class TestSupport {
 	private static Process standIn = null;
@@ -71,7 +71,8 @@ public class TestSupport {
 	public static synchronized void standIn() throws Exception {
 		if (standIn != null || answers(10003)) return;
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		standIn = new ProcessBuilder(java, "stubs/SsoStandIn.java").inheritIO().start();
+		standIn = new ProcessBuilder(java, "stubs/SsoStandIn.java").redirectErrorStream(true)
+			.redirectOutput(new File("target/standin.log")).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(standIn::destroy));
 		for (int i = 0; i < 600 && !answers(10003); i++) Thread.sleep(100);
 	}
