@@ -91,7 +91,7 @@ public class SSOApiBaseTest {
 		assertEquals("", SSOApiBase.convKor(null));
 		assertEquals(5, api.procException(new SSORpcException(5, "server said no")));
 		assertEquals("server said no", api.getResult());
-		assertEquals(-1, api.procException(new SSORpcException("no code")));
+		assertEquals(9999, api.procException(new SSORpcException("no code")));
 	}
 
 	/** an external password class, as password.funcClass names one */

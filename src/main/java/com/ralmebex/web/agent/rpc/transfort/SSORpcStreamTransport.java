@@ -43,8 +43,8 @@ public abstract class SSORpcStreamTransport extends SSORpcTransportImpl {
 	public Object sendRequest(SSORpcRequest pRequest) throws SSORpcException {
 		SSORpcConfig config = pRequest.getConfig();
 		final RpcContentHandler handler = new RpcContentHandler(config);
-		new SSORpcWriter(config, handler, getClient().getTypeFactory()).write(pRequest);
 		try {
+			new SSORpcWriter(config, handler, getClient().getTypeFactory()).write(pRequest);
 			writeRequest(new ReqWriter() {
 				public void write(OutputStream pStream) throws IOException {
 					pStream.write(handler.toByte());
