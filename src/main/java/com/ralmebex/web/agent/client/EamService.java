@@ -1191,7 +1191,7 @@ public class EamService extends EamBean {
 			return false;
 		}
 
-        if (roleValue < 0)
+        if (roleValue <= 0)
         {
             roleValue = DEF_ACL_INVALID;
 		}
@@ -1199,7 +1199,7 @@ public class EamService extends EamBean {
             return true;
         }
         
-        return true;
+        return false;
     }
 
     /**
@@ -1834,7 +1834,7 @@ public class EamService extends EamBean {
 	{
 		int interval = DEF_SESSION_INTERVAL;
 		Date date = null;
-		SimpleDateFormat dfmt = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat dfmt = new SimpleDateFormat("yyyyMMddHHmmss");
 
 		try
 		{

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.ArgumentMatchers.intThat;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
@@ -17,6 +18,11 @@ import com.ralmebex.web.agent.vo.EamDefaultVO;
 
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -116,6 +122,15 @@ public class EamServiceTest {
 	}
 
 	@Test
+	public void sessionRunsUntilTheNotAfterHourOnTheTwentyFourHourClock() {
+		ZonedDateTime halfPastTwelve = LocalDate.now().plusDays(1).atTime(12, 30).atZone(ZoneId.systemDefault());
+		long left = Duration.between(ZonedDateTime.now(), halfPastTwelve).getSeconds();
+		HttpSession session = session();
+		assertTrue(service(session).Login("hong", HASH, halfPastTwelve.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
+		verify(session).setMaxInactiveInterval(intThat(interval -> Math.abs(interval - left) < 5));
+	}
+
+	@Test
 	public void base64TokensAndLegacyInfoDecode() {
 		EamService s = new EamService();
 		assertArrayEquals(new String[] {"hong", "pw", "홍길동"}, s.VerifyBase64Token(b64("hong`pw`홍길동")));
@@ -191,7 +206,7 @@ public class EamServiceTest {
 		assertTrue(s.getUserAccessControl("hong", "ROLE_READ"));
 		assertTrue(s.getUserAccessControl(EamService.DEF_R));
 		assertFalse(s.getUserAccessControl(EamService.DEF_W));
-		assertTrue(s.getUserAccessControl("hong", "ROLE_NONE"));
+		assertFalse(s.getUserAccessControl("hong", "ROLE_NONE"));
 		assertFalse(s.getUserAccessControl(EamService.DEF_R));
 	}
 
