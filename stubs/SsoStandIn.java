@@ -10,7 +10,7 @@
  *
  * Run: java stubs/SsoStandIn.java [data file]
  *
- * Requests of the gateway and the RPC server: 8-byte command code, int status, int length, body of
+ * Requests of the gateway and the RPC server: 8-byte command code, int status, int length, EUC-KR body of
  * elements <s0,name,i>value</s0> (also s1, I, s2). The lookup key is the command code with the element
  * texts in order, joined by ','. The token server's key is TOKEN with the hex of the data after the
  * 200-byte prefix; the status page's key is the request path.
@@ -110,7 +110,7 @@ public class SsoStandIn {
 		byte[] body = new byte[in.readInt()];
 		in.readFully(body);
 		StringBuilder values = new StringBuilder();
-		Matcher m = ELEMENT.matcher(new String(body));
+		Matcher m = ELEMENT.matcher(new String(body, EUC_KR));
 		while (m.find()) values.append(values.length() > 0 ? "," : "").append(m.group(2));
 		return new String[] {new String(command, StandardCharsets.US_ASCII), values.toString()};
 	}

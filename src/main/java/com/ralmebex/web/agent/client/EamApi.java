@@ -827,7 +827,7 @@ public class EamApi extends SSOApiBase {
 	}//end readMessage()
 
 	private void writeMessage() throws java.io.IOException, Exception, OutOfMemoryError  {
-		String tempBody = new String( wmout.body.getBytes(), "8859_1" );
+		String tempBody = new String( wmout.body.getBytes("KSC5601"), "8859_1" );
 		int len = tempBody.length();
 
 		dout.writeBytes( wmout.command );
@@ -838,7 +838,8 @@ public class EamApi extends SSOApiBase {
 		logger.debug("[W]Length = " + len);
 
 		dout.writeBytes(tempBody);
-		logger.debug("[W]Body = " + wmout.body);
+		// 암호 변경 요청의 본문(기존/신규 암호)은 남기지 않는다
+		logger.debug("[W]Body = " + (wmout.command.equals(sapicodes[4]) ? "(setUserPassword)" : wmout.body));
 
 		dout.flush();
 	}//end writeMessage()
@@ -963,7 +964,7 @@ public class EamApi extends SSOApiBase {
 
 		try{
 				init();
-				String strBody = "";
+				String strBody = "<s0,getCompCode,0>" + user_id + "</s0>";
 				composeMessage( admncodes[9], strBody );
 				writeMessage();
 				readMessage();

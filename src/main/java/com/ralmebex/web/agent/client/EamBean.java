@@ -1,5 +1,6 @@
 package com.ralmebex.web.agent.client;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -155,8 +156,7 @@ public class EamBean {
 	 */
 	public Properties getProperties(String fileName) {
 		Properties tmpProp = new Properties();
-		try {
-			FileInputStream is = new FileInputStream(fileName);
+		try (FileInputStream is = new FileInputStream(fileName)) {
 			tmpProp.load(is);
 		} catch (Exception e) {
 			setErrorString(fileName + " \ud654\uc77c\uc5d0\uc11c \ud658\uacbd\uc124\uc815 \uc815\ubcf4\ub97c \uc77d\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -274,7 +274,7 @@ public class EamBean {
 		final int MAX_PACKET_SIZE = 8 * 1024;
 		int iLeftValidSize = 0,
 			readLen = 0;
-		StringBuffer dataBuf = new StringBuffer();
+		ByteArrayOutputStream dataBuf = new ByteArrayOutputStream();
 
 		// 최초 200 byte 를 처리한다.
 		byte[] rcvPacket = new byte[200];
@@ -306,12 +306,13 @@ public class EamBean {
 				rcvPacket = new byte[readLen];
 				// A short chunk means the stream ended; it is dropped, not appended.
 				if (read(rcvPacket, 0, rcvPacket.length) == rcvPacket.length) {
-					dataBuf.append(new String(rcvPacket, "KSC5601"));
+					dataBuf.write(rcvPacket);
 				}
 			}
 		}
 
-		return dataBuf.toString();
+		// decoded once, so a character split between two chunks stays whole
+		return dataBuf.toString("KSC5601");
 	}
 
 	/**

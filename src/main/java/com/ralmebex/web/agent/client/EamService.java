@@ -323,6 +323,12 @@ public class EamService extends EamBean {
             }
 
             String userid = tokens[0];
+            // 토큰의 암호는 게이트웨이가 가진 사용자 암호와 같아야 한다
+            if (!getUserInfos(userid) || !tokens[2].equals(userPW))
+            {
+                setErrorString("유효한 인증토큰이 아닙니다.");
+                return false;
+            }
             userID = tokens[0];
             userPW = tokens[2];
             userSSN = tokens[9];
@@ -399,6 +405,12 @@ public class EamService extends EamBean {
 			}
 
 			String userid = tokens[0];
+			// 토큰의 암호는 게이트웨이가 가진 사용자 암호와 같아야 한다
+			if (!getUserInfos(userid) || !tokens[1].equals(userPW))
+			{
+				setErrorString("유효한 인증토큰이 아닙니다.");
+				return false;
+			}
             userID      = tokens[0];
             userPW      = tokens[1];
             userSSN     = tokens[4];
@@ -540,6 +552,12 @@ public class EamService extends EamBean {
             return false;
         }
 
+		try {
+			paramString2 = Encrypt.encSha256(paramString2);
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
+
         if (paramString2.equals(userPW))
         {
             setLogined(true);
@@ -584,6 +602,12 @@ public class EamService extends EamBean {
             setErrorString("사용자 ID가 틀립니다.");
             return false;
         }
+
+		try {
+			paramString2 = Encrypt.encSha256(paramString2);
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
 
         if (paramString2.equals(userPW))
         {
@@ -935,6 +959,7 @@ public class EamService extends EamBean {
     {
         String getssotoken  = null;
         String userid       = null;
+        String tokenpw      = null;
         String p_1info[]    = new String[DEF_RET_ARRAY_COUNT];
 
         if (req == null)
@@ -959,7 +984,7 @@ public class EamService extends EamBean {
             if (st.countTokens() >= 2)
             {
                 userid = st.nextToken();
-                st.nextToken();
+                tokenpw = st.nextToken();
             }
 		}catch (IllegalArgumentException e)
 		{
@@ -976,6 +1001,12 @@ public class EamService extends EamBean {
 		if (!getUserInfos(userid))
         {
 			setErrorString("사용자 정보 조회시에 장애가 발생하였습니다.");
+			return null;
+		}
+
+		if (!tokenpw.equals(userPW))
+        {
+			setErrorString("유효한 인증토큰이 아닙니다.");
 			return null;
 		}
 

@@ -103,7 +103,7 @@ public final class EamString {
 			return null;
 		}
 
-		int iEndIndex = sParam.indexOf(sEnd, iStartIndex);
+		int iEndIndex = sParam.indexOf(sEnd, iStartIndex + sStart.length());
 
 		if (iEndIndex == -1) {
 			return null;
@@ -637,7 +637,7 @@ public final class EamString {
 				break;
 			}
 
-			iEndIndex = sBase.indexOf(end, iStartIndex);
+			iEndIndex = sBase.indexOf(end, iStartIndex + start.length());
 			if (iEndIndex == -1) {
 				break;
 			}

@@ -20,8 +20,8 @@ public class NetworkConfig extends ConfigBase {
 	 */
 	public NetworkConfig(Config conf) {
 		super(conf);
-		this.timeout = conf.getInt("rpc.protocol.version");
-		this.bufferSize = conf.getInt("rpc.protocol.position");
+		this.timeout = conf.getInt("network.timeout");
+		this.bufferSize = conf.getInt("network.buffer.size");
 	}
 
 	public void debug() {

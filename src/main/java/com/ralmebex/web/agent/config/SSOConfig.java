@@ -177,8 +177,8 @@ public class SSOConfig {
 		String jlibpath = "";
 		String jlibpath_old = "";
 
-		try{
-			prop.load(new FileInputStream(new File("./SSOhomeInit.properties")));
+		try (FileInputStream is = new FileInputStream(new File("./SSOhomeInit.properties"))){
+			prop.load(is);
 			homepath = prop.getProperty("dreamsecurity.home.path");
 			jlibpath = prop.getProperty("java.library.path");
 

@@ -182,10 +182,9 @@ public class SSOServerCheck implements  CommandProcess{
 			config = new SSORpcConfig(SSOConfig.getInstance());
 			String serverlistfile = config.getProperty("serverlistfile");
 			FileWriter fo = new FileWriter(serverlistfile);
-			BufferedWriter bw = new BufferedWriter(fo);
-
-			bw.write(serverlist);
-			bw.close();
+			try (BufferedWriter bw = new BufferedWriter(fo)) {
+				bw.write(serverlist);
+			}
 
 			ret  = 1;
 		}catch (IOException e1) {

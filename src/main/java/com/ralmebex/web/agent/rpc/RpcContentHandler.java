@@ -5,6 +5,7 @@ import com.ralmebex.web.agent.log.LoggerFactory;
 import com.ralmebex.web.agent.rpc.transfort.SSORpcStreamTransport;
 import com.ralmebex.web.agent.util.ByteUtil;
 
+import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 
 public class RpcContentHandler {
@@ -107,7 +108,7 @@ public class RpcContentHandler {
 		byte[] status = new byte[4];		
 		ByteUtil.intToBytes(status, 0, intStatus);
 
-		byte[] requestBody = body.getBytes();
+		byte[] requestBody = body.getBytes(Charset.forName("EUC_KR"));
 		
 		byte[] bodysize = new byte[4];
 		ByteUtil.intToBytes(bodysize, 0, requestBody.length);

@@ -94,10 +94,10 @@ public class RpcUtil {
 			throw new IOException("Failed to read servers respose: invalid header data(SIZE[" + new String(header, 0, 8) + "]");
 		}
 		
-		int readed = 0;
+		int readed = 0, b = 0;
 		ByteArrayOutputStream out = new ByteArrayOutputStream(totalsize);
-		while (readed++ < totalsize) {
-			out.write(pStream.read());
+		while (readed++ < totalsize && (b = pStream.read()) != -1) {
+			out.write(b);
 		}
 		if (out.toByteArray().length != totalsize){
 			throw new IOException("Failed to read servers respose:  readed size = " + out.toByteArray().length + ", headersize = " + totalsize);

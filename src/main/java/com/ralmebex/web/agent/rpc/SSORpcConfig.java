@@ -14,7 +14,7 @@ import java.util.Properties;
 
 public class SSORpcConfig {
     /**
-     * initValue() always overwrites this. An absent rpc.buffer.size sets 0, not 8K.
+     * Kept when rpc.buffer.size is absent.
      */
     private int bufferSize = 8*1024;//8K
     // configuration properties
@@ -58,11 +58,10 @@ public class SSORpcConfig {
         return this.config;
     }
     private void initValue() throws IOException {
-        // Only the buffer size is set unconditionally. The protocol fields below keep their
-        // defaults when their key is absent.
+        // Each field keeps its default when its key is absent.
         String entry = getProperty("rpc.buffer.size");
         // Set buffer size for transfering data to client
-        setBufferSize(toInteger(entry));
+        setBufferSize(toInteger(entry, bufferSize));
         // Set RPC Protocol version
         entry = getProperty("rpc.protocol.version");
         if(entry != null) {

@@ -16,7 +16,11 @@ import static org.mockito.Mockito.verify;
 import com.ralmebex.web.TestSupport;
 import com.ralmebex.web.agent.vo.EamDefaultVO;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.StringWriter;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -75,7 +79,9 @@ public class EamServiceTest {
 		assertTrue(plain.getUserInfos("hong"));
 
 		EamService s = new EamService();
-		String token15 = "hong`x`hash`홍길동`E1001`5`6`7`02-123-4567`8001011234567`10`11`KHC1D001`정보보안팀`20991231235959";
+		String token15 = "hong`x`" + HASH + "`홍길동`E1001`5`6`7`02-123-4567`8001011234567`10`11`KHC1D001`정보보안팀`20991231235959";
+		assertFalse(s.initialize(request(session()), b64(token15.replace(HASH, "forged"))));
+		assertEquals("유효한 인증토큰이 아닙니다.", s.getErrorString());
 		assertTrue(s.initialize(request(session()), b64(token15)));
 		assertEquals("hong", s.getUserID());
 		assertEquals("홍길동", s.getUserName());
@@ -85,6 +91,10 @@ public class EamServiceTest {
 
 		HttpSession session = session();
 		String token10 = "hong`" + HASH + "`홍길동`E1001`8001011234567`L1`KHC1D001`정보보안팀`x`20991231235959";
+		EamService forged = new EamService();
+		assertFalse(forged.initialize(request(session), "sid", b64(token10.replace(HASH, "forged"))));
+		assertFalse(forged.isLogined());
+		assertNull(session.getAttribute("MSSOID"));
 		assertTrue(s.initialize(request(session), "sid", b64(token10)));
 		assertEquals("hong", session.getAttribute("MSSOID"));
 		assertTrue(s.isLogined());
@@ -111,14 +121,15 @@ public class EamServiceTest {
 		assertFalse(s.Login("hong", ""));
 		assertEquals("사용자 패스워드는 필수 입력 사항입니다.", s.getErrorString());
 
-		// these two compare the stored value as given, as a token carries it
+		// these two hash the given password too
 		HttpSession other = session();
 		EamService t = service(other);
-		assertTrue(t.Login("hong", HASH, "20991231235959"));
+		assertTrue(t.Login("hong", "pass1234", "20991231235959"));
 		assertEquals("hong", other.getAttribute("MSSOID"));
 		verify(other).setMaxInactiveInterval(anyInt());
-		assertTrue(t.checkValidUser("hong", HASH));
-		assertFalse(t.checkValidUser("hong", "pass1234"));
+		assertFalse(t.Login("hong", HASH, "20991231235959"));
+		assertTrue(t.checkValidUser("hong", "pass1234"));
+		assertFalse(t.checkValidUser("hong", HASH));
 	}
 
 	@Test
@@ -126,7 +137,7 @@ public class EamServiceTest {
 		ZonedDateTime halfPastTwelve = LocalDate.now().plusDays(1).atTime(12, 30).atZone(ZoneId.systemDefault());
 		long left = Duration.between(ZonedDateTime.now(), halfPastTwelve).getSeconds();
 		HttpSession session = session();
-		assertTrue(service(session).Login("hong", HASH, halfPastTwelve.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
+		assertTrue(service(session).Login("hong", "pass1234", halfPastTwelve.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
 		verify(session).setMaxInactiveInterval(intThat(interval -> Math.abs(interval - left) < 5));
 	}
 
@@ -158,6 +169,23 @@ public class EamServiceTest {
 		assertEquals("", s.processData("no separator"));
 		assertNull(s.VerifySessionToken("127.0.0.1:10009|686f6e67"));
 		assertEquals("토큰정보 복호화에 실패했습니다.", s.getErrorString());
+
+		// a reply longer than one 8K chunk, a two-byte character across the chunk boundary
+		String text = "a".repeat(8191) + "홍길동";
+		byte[] body = text.getBytes("EUC-KR");
+		try (ServerSocket server = new ServerSocket(0)) {
+			new Thread(() -> {
+				try (Socket socket = server.accept()) {
+					socket.getInputStream().read(new byte[256]);
+					DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+					out.write(new byte[200 + 8]);
+					out.writeInt(body.length);
+					out.write(body);
+				} catch (IOException e) {
+				}
+			}).start();
+			assertEquals(text, s.processData("127.0.0.1:" + server.getLocalPort() + "|00"));
+		}
 	}
 
 	@Test
@@ -179,7 +207,7 @@ public class EamServiceTest {
 
 	@Test
 	public void userInfoForTheSessionUserAndTheSsotokenUser() {
-		EamService s = service(session("sSYJSaBeon", "hong"), "ssotoken", b64("hong`x"));
+		EamService s = service(session("sSYJSaBeon", "hong"), "ssotoken", b64("hong`" + HASH));
 		assertArrayEquals(new String[] {"8001011234567", "E1001", "홍길동", "KHC1D001", "정보보안팀", "02-123-4567", "15"},
 			s.getUserInfo("ROLE_ADMIN"));
 		assertEquals("1", s.getUserInfo2("ROLE_READ")[6]);
@@ -191,6 +219,9 @@ public class EamServiceTest {
 		assertEquals("CHECK:로그인 세션을 찾을 수 없습니다.", none.getErrorString());
 		assertNull(none.getUserInfo2("ROLE_ADMIN"));
 		assertEquals("유효한 인증토큰이 아닙니다.", none.getErrorString());
+		EamService forged = service(session(), "ssotoken", b64("hong`x"));
+		assertNull(forged.getUserInfo2("ROLE_ADMIN"));
+		assertEquals("유효한 인증토큰이 아닙니다.", forged.getErrorString());
 	}
 
 	@Test
@@ -213,7 +244,8 @@ public class EamServiceTest {
 	@Test
 	public void gatewayQueriesAnswerWhatTheGatewayHolds() {
 		EamService s = service(session());
-		assertEquals(EamService.DEF_SUCCESS, s.setUserPassword("hong", "pass1234", "newpass99"));
+		String log = apiLog(() -> assertEquals(EamService.DEF_SUCCESS, s.setUserPassword("hong", "pass1234", "newpass99")));
+		assertFalse(log, log.contains("pass1234") || log.contains("newpass99"));
 		assertEquals(EamService.DEF_ERR_PW_NO_MATCH, s.setUserPassword("hong", "wrong", "newpass99"));
 		assertEquals("LOGIN_ID=hong_lg&", s.getLegacy("hong", "LG01"));
 		assertNull(s.getLegacy("kim", "LG01"));
@@ -231,7 +263,7 @@ public class EamServiceTest {
 		assertEquals("메일", s.getApplList().get("AP02"));
 		assertEquals("인사팀", s.getDeptList().get("D002"));
 		assertEquals("H001", s.getHousCode());
-		assertEquals("KHC1", s.getCompCode("KHC1"));
+		assertEquals("KHC1", s.getCompCode("hong"));
 	}
 
 	@Test
@@ -262,17 +294,23 @@ public class EamServiceTest {
 
 	@Test
 	public void mainWithOneAsksTheGatewayForALegacy() {
+		String log = apiLog(() -> EamService.main(new String[] {"1"}));
+		assertTrue(log, log.contains("[R]Body = <s2,LGCY0000,0>USER_ID@@@FIELD@@@VALUE&&&10000001@@@LOGIN_ID@@@user07"));
+	}
+
+	/** what EamApi logs at debug level while run runs */
+	private static String apiLog(Runnable run) {
 		Logger apiLog = Logger.getLogger(EamApi.class);
 		StringWriter log = new StringWriter();
 		WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
 		apiLog.addAppender(appender);
 		apiLog.setLevel(Level.DEBUG);
 		try {
-			EamService.main(new String[] {"1"});
+			run.run();
 		} finally {
 			apiLog.removeAppender(appender);
 			apiLog.setLevel(null);
 		}
-		assertTrue(log.toString(), log.toString().contains("[R]Body = <s2,LGCY0000,0>USER_ID@@@FIELD@@@VALUE&&&10000001@@@LOGIN_ID@@@user07"));
+		return log.toString();
 	}
 }

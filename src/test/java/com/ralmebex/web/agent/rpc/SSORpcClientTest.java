@@ -9,8 +9,10 @@ import com.ralmebex.web.agent.config.SSOConfig;
 import com.ralmebex.web.agent.rpc.common.TypeFactoryImpl;
 import com.ralmebex.web.agent.rpc.serializer.SSORpcWriter;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ public class SSORpcClientTest {
 	@Test
 	public void executeReturnsTheReplyBodyAndAnErrorStatusThrows() throws Exception {
 		assertEquals("<s2,USER0001,0>USER_NM&&&홍길동</s2>", SSORpcClient.getInstance().execute("getUserName", new Object[] {"hong"}));
+		assertEquals("<s2,DEPT0002,0>USER_ID&&&hong</s2>", SSORpcClient.getInstance().execute("getDeptUsers", new Object[] {"정보보안팀"}));
 		try {
 			SSORpcClient.getInstance().execute("getUserName", new Object[] {"nobody"});
 			fail();
@@ -39,6 +42,12 @@ public class SSORpcClientTest {
 			fail();
 		} catch (SSORpcException e) {
 			assertEquals("cannot find command code: methodname=noSuchMethod", e.getMessage());
+		}
+		try {
+			RpcUtil.readResponse(null, new ByteArrayInputStream("000000101100abc".getBytes()));
+			fail();
+		} catch (IOException e) {
+			assertEquals("Failed to read servers respose:  readed size = 3, headersize = 10", e.getMessage());
 		}
 	}
 
@@ -70,5 +79,9 @@ public class SSORpcClientTest {
 		SSORpcConfig config = new SSORpcConfig(file.getPath());
 		assertEquals("TEST0001", config.getCommandCode("testMethod"));
 		assertArrayEquals(new Object[] {4096, "2", "1"}, new Object[] {config.getBufferSize(), config.getVersion(), config.getPosition()});
+		try (FileWriter w = new FileWriter(file)) {
+			w.write("rpc.code.path=rpccode-test.properties\n");
+		}
+		assertEquals(8 * 1024, new SSORpcConfig(file.getPath()).getBufferSize());
 	}
 }
