@@ -18,10 +18,7 @@ import org.apache.log4j.Logger;
 public class AccAccessInfoDAO {
 	
 	/* 변수선언 */
-	protected static PreparedStatement pstmt = null;
 	protected static DataSource ds = null;
-	protected static Connection conn = null;
-	protected static ResultSet rs = null;
 	
 	/**
 	 * volatile lets the double-checked lock below hand other threads a fully set logger; the lock
@@ -45,12 +42,15 @@ public class AccAccessInfoDAO {
 	 * 전체 리스트를 조회하는 메소드
 	 * @throws SQLException 
 	 */
-	public static List<LogVO> getList(String searchConGubun, String searchCondition, String searchGubun, String startDate, String endDate, int pg) throws SQLException
+	public static List<LogVO> getList(String searchConGubun, String searchCondition, String searchGubun, String startDate, String endDate, int pg, int rowNum) throws SQLException
 	{   
 		
 		/* 변수선언 */
+		PreparedStatement pstmt = null;
+		Connection conn = null;
+		ResultSet rs = null;
 		List<LogVO> list = new ArrayList<LogVO>();
-		// Returns at most 10 rows for page pg, newest CHANGE_TIME first; pg of 0 or less returns
+		// Returns at most rowNum rows for page pg, newest CHANGE_TIME first; pg of 0 or less returns
 		// every matching row. A query error is logged and not rethrown, so the caller gets the
 		// rows read so far.
 		LogVO logVO = null;
@@ -147,9 +147,9 @@ public class AccAccessInfoDAO {
 			sql = str.toString();
 
 			/* 페이징처리 */
-			int start = (pg * 10) - 9;
-			// 10 rows per page: pg 3 gives start 21 and end 30.
-			int end = pg * 10;
+			int start = (pg * rowNum) - rowNum + 1;
+			// rowNum rows per page: pg 3 at 10 rows gives start 21 and end 30.
+			int end = pg * rowNum;
 			
 			
 			Logger pageLog = getLogger();
@@ -384,6 +384,9 @@ public class AccAccessInfoDAO {
 	{   
 		
 		/* 변수선언 */
+		PreparedStatement pstmt = null;
+		Connection conn = null;
+		ResultSet rs = null;
 		int totalRow = 0;
 		// Counts rows matching the same filters as getList, with no page bounds, so status never
 		// holds 4. A query error is logged and not rethrown, leaving the result 0.

@@ -23,10 +23,7 @@ import org.apache.log4j.Logger;
  * 사용자 접근 정보를 조회하기 위한 클래스
  */
 public class UserAccessInfoDAO {
-	protected static PreparedStatement pstmt; // SQL 처리로 사용한다.
 	protected static DataSource ds; // DataSource구현체
-	protected static Connection conn; // DB 컨넥션
-	protected static ResultSet rs; // SQL 조회문을 처리할때 사용한다.
 	private static volatile Logger logger = null;
 
 	/**
@@ -49,7 +46,10 @@ public class UserAccessInfoDAO {
 	 * rows.
 	 */
 	public static List<LogVO> getList(String searchConGubun, String searchCondition, String searchGubun, String startDate, String endDate,
-			int pg) throws SQLException{
+			int pg, int rowNum) throws SQLException{
+		PreparedStatement pstmt = null; // SQL 처리로 사용한다.
+		Connection conn = null; // DB 컨넥션
+		ResultSet rs = null; // SQL 조회문을 처리할때 사용한다.
 		List <LogVO> list = new ArrayList<LogVO>();
 		try{
 			// SQL Conditional Processing
@@ -106,10 +106,10 @@ public class UserAccessInfoDAO {
 				searchSQL.append(" AND RNUM >= ? AND RNUM <=?");
 			}
 			sql = searchSQL.toString();
-			// Pages are ten rows each and RNUM starts at 1. For example, pg=3 gives end=30 and
-			// start=21.
-			int end = pg*10;
-			int start = end-9;
+			// Pages are rowNum rows each and RNUM starts at 1. For example, pg=3 at 10 rows gives
+			// end=30 and start=21.
+			int end = pg*rowNum;
+			int start = end-rowNum+1;
 			
 
 			getLogger().info("sql = " + sql);
@@ -288,6 +288,7 @@ public class UserAccessInfoDAO {
 			if(conn!=null)conn.close();
 			if(rs!=null)rs.close();
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if(pstmt!=null)pstmt.close();
@@ -306,6 +307,9 @@ public class UserAccessInfoDAO {
 	 * its placeholder order must match getList.
 	 */
 	public static int getListTotal(String searchConGubun, String searchCondition, String searchGubun, String startDate, String endDate) throws SQLException{
+		PreparedStatement pstmt = null; // SQL 처리로 사용한다.
+		Connection conn = null; // DB 컨넥션
+		ResultSet rs = null; // SQL 조회문을 처리할때 사용한다.
 		List <LogVO> list = new ArrayList<LogVO>();
 		int totalRow = 0;
 		try{
@@ -405,6 +409,7 @@ public class UserAccessInfoDAO {
 			if(conn!=null)conn.close();
 			if(rs!=null)rs.close();
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if(pstmt!=null)pstmt.close();

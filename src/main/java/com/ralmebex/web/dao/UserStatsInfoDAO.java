@@ -23,10 +23,7 @@ import org.apache.log4j.Logger;
  */
 public class UserStatsInfoDAO {
 	
-	protected static PreparedStatement pstmt = null;
 	protected static DataSource ds = null;
-	protected static Connection conn = null;
-	protected static ResultSet rs = null;
 	private static volatile Logger logger = null;
 	
 	/**
@@ -51,6 +48,9 @@ public class UserStatsInfoDAO {
      * were read, possibly none.
      */
     public static List<LogVO> getList(String searchType, String searchGubun, String fromDate, String toDate) throws SQLException{
+    	PreparedStatement pstmt = null;
+    	Connection conn = null;
+    	ResultSet rs = null;
     	List<LogVO> list = new ArrayList<LogVO>();
     	System.out.println("searchType = " + searchType);
     	System.out.println("searchGubun = " + searchGubun);
@@ -146,9 +146,11 @@ public class UserStatsInfoDAO {
 	    			searchEndDate = toDate + "235959";
 	    			dateSeparation = "10";
 	    		}else{
-	    			// The start lowers only the day-of-month field by one and keeps the month and
-	    			// year.
-	    			searchStartDate = String.valueOf(cal.get(Calendar.YEAR)) + DreamUtil.addZero(cal.get(Calendar.MONTH) + 1) + DreamUtil.addZero(cal.get(Calendar.DAY_OF_MONTH) - 1) + DreamUtil.addZero(cal.get(Calendar.HOUR_OF_DAY)) + DreamUtil.addZero(cal.get(Calendar.MINUTE)) + DreamUtil.addZero(cal.get(Calendar.SECOND));
+	    			// The start is the same time one day earlier; on the 1st that day is the last
+	    			// of the previous month.
+	    			Calendar dayBefore = (Calendar) cal.clone();
+	    			dayBefore.add(Calendar.DATE, -1);
+	    			searchStartDate = String.valueOf(dayBefore.get(Calendar.YEAR)) + DreamUtil.addZero(dayBefore.get(Calendar.MONTH) + 1) + DreamUtil.addZero(dayBefore.get(Calendar.DAY_OF_MONTH)) + DreamUtil.addZero(cal.get(Calendar.HOUR_OF_DAY)) + DreamUtil.addZero(cal.get(Calendar.MINUTE)) + DreamUtil.addZero(cal.get(Calendar.SECOND));
 					searchEndDate = String.valueOf(cal.get(Calendar.YEAR)) + DreamUtil.addZero(cal.get(Calendar.MONTH) + 1) + DreamUtil.addZero(cal.get(Calendar.DAY_OF_MONTH)) + DreamUtil.addZero(cal.get(Calendar.HOUR_OF_DAY)) + DreamUtil.addZero(cal.get(Calendar.MINUTE)) + DreamUtil.addZero(cal.get(Calendar.SECOND));
 	    			dateSeparation = "10";
 	    		}

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralmebex.web.TestSupport;
 import com.ralmebex.web.agent.vo.LogVO;
+import com.ralmebex.web.service.user.AccAccessInfoService;
 import com.ralmebex.web.service.user.UserAccessInfoService;
 import com.ralmebex.web.util.DreamUtil;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -66,7 +72,7 @@ public class DaoFilterTest {
 			String gubun = (mask & 4) != 0 ? "3" : "9";
 			int pg = (mask & 8) != 0 ? 1 : 0;
 			int n = expected(cond != null, from.length() > 0, !"9".equals(gubun));
-			List<LogVO> list = UserAccessInfoDAO.getList("1", cond, gubun, from, "20240331", pg);
+			List<LogVO> list = UserAccessInfoDAO.getList("1", cond, gubun, from, "20240331", pg, 10);
 			assertEquals("mask " + mask, pg > 0 ? Math.min(n, 10) : n, list.size());
 			assertEquals("mask " + mask, n, UserAccessInfoDAO.getListTotal("1", cond, gubun, from, "20240331"));
 			for (LogVO vo : list) {
@@ -86,7 +92,7 @@ public class DaoFilterTest {
 			String gubun = (mask & 4) != 0 ? "4" : null;
 			int pg = (mask & 8) != 0 ? 1 : 0;
 			int n = expected(cond != null, from != null, gubun != null);
-			List<LogVO> list = AccAccessInfoDAO.getList("ID", cond, gubun, from, "20240430", pg);
+			List<LogVO> list = AccAccessInfoDAO.getList("ID", cond, gubun, from, "20240430", pg, 10);
 			assertEquals("mask " + mask, pg > 0 ? Math.min(n, 10) : n, list.size());
 			assertEquals("mask " + mask, n, AccAccessInfoDAO.getListTotal("ID", cond, gubun, from, "20240430"));
 			for (LogVO vo : list) {
@@ -97,12 +103,14 @@ public class DaoFilterTest {
 	}
 
 	@Test
-	public void pagesHoldTenRowsNewestFirstAndTheTotalRoundsUp() throws Throwable {
-		try (PreparedStatement ps = conn.prepareStatement("INSERT INTO TS_SSO_LOGREC(ACCESS_TIME, ID) VALUES(?, ?)")) {
-			for (int i = 10; i < 35; i++) {
-				ps.setString(1, "202403151200" + i);
-				ps.setString(2, "u" + i);
-				ps.executeUpdate();
+	public void pagesHoldRowNumRowsNewestFirstAndTheTotalRoundsUp() throws Throwable {
+		for (String table : new String[] {"TS_SSO_LOGREC(ACCESS_TIME, ID)", "TS_SSO_ACCREC(CHANGE_TIME, ID)"}) {
+			try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + table + " VALUES(?, ?)")) {
+				for (int i = 10; i < 35; i++) {
+					ps.setString(1, "202403151200" + i);
+					ps.setString(2, "u" + i);
+					ps.executeUpdate();
+				}
 			}
 		}
 		HttpServletRequest req = request(session("KEY", "admin"), "pg", "3");
@@ -112,6 +120,46 @@ public class DaoFilterTest {
 		String json = (String) req.getAttribute("pString");
 		assertTrue(json, json.startsWith("{\"page\":\"3\",\"total\":\"3\",\"records\":\"25\",\"rows\":[{\"id\":\"1\",\"cell\":[\"20240315120014\""));
 		assertTrue(json, json.endsWith("{\"id\":\"5\",\"cell\":[\"20240315120010\",\"u10\",\"\",\"\",\"\",\"\"]}]}"));
+
+		// a page size from the grid sets both the page count and the rows of the page
+		req = request(session("KEY", "admin"), "pg", "2", "rowNum", "20");
+		new UserAccessInfoService().requestPro(req, null);
+		json = (String) req.getAttribute("pString");
+		assertTrue(json, json.startsWith("{\"page\":\"2\",\"total\":\"2\",\"records\":\"25\",\"rows\":[{\"id\":\"1\",\"cell\":[\"20240315120014\""));
+		assertTrue(json, json.contains("{\"id\":\"5\",\"cell\":[\"20240315120010\"") && !json.contains("\"id\":\"6\""));
+		req = request(session("KEY", "admin"), "pg", "1", "rowNum", "5");
+		new AccAccessInfoService().requestPro(req, null);
+		json = (String) req.getAttribute("pString");
+		assertTrue(json, json.startsWith("{\"page\":\"1\",\"total\":\"5\",\"records\":\"25\",\"rows\":[{\"id\":\"1\",\"cell\":[\"u34\""));
+		assertTrue(json, json.endsWith("{\"id\":\"5\",\"cell\":[\"u30\",\"\",\"\",\"\",\"20240315120030\"]}]}"));
+	}
+
+	@Test
+	public void requestsAtTheSameTimeEachGetTheirOwnRows() throws Throwable {
+		rows("INSERT INTO TS_SSO_LOGREC(ACCESS_TIME, ID, GUBUN) VALUES(?, ?, ?)", new String[] {"SUCCESS", "ERROR", "LOGOUT"});
+		rows("INSERT INTO TS_SSO_ACCREC(CHANGE_TIME, ID, CHANGE_STATUS) VALUES(?, ?, ?)", new String[] {"Y", "N", "X"});
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<?>> runs = new ArrayList<Future<?>>();
+		for (int t = 0; t < 8; t++) {
+			runs.add(pool.submit(() -> {
+				for (int i = 0; i < 40; i++) {
+					assertEquals(2, UserAccessInfoDAO.getList("1", "hong", "3", "", "", 1, 10).size());
+					assertEquals(12, UserAccessInfoDAO.getListTotal("1", null, null, null, null));
+					assertEquals(6, AccAccessInfoDAO.getList("ID", "kim", null, null, null, 0, 10).size());
+					assertEquals(4, AccAccessInfoDAO.getListTotal("ID", null, "2", null, null));
+					assertEquals(2, UserStatsInfoDAO.getList("4", "2", "20240301", "20240430").size());
+				}
+				return null;
+			}));
+		}
+		pool.shutdown();
+		for (Future<?> run : runs) {
+			try {
+				run.get();
+			} catch (ExecutionException e) {
+				throw e.getCause();
+			}
+		}
 	}
 
 	@Test

@@ -86,7 +86,7 @@ public class AccAccessInfoService implements CommandProcess{
 
 			/****************** 페이징 관련 END *******************/  
 			
-			List list = AccAccessInfoDAO.getList(searchConGubun, searchCondition, searchGubun, startDate, endDate, pg);
+			List list = AccAccessInfoDAO.getList(searchConGubun, searchCondition, searchGubun, startDate, endDate, pg, rowNum);
 
 			
 			if(list == null) {

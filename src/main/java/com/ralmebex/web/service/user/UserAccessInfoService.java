@@ -85,7 +85,7 @@ public class UserAccessInfoService implements CommandProcess{
 
 			/****************** 페이징 관련 END *******************/
 			
-			List list = UserAccessInfoDAO.getList(searchConGubun, searchCondition, searchGubun, startDate, endDate, pg);
+			List list = UserAccessInfoDAO.getList(searchConGubun, searchCondition, searchGubun, startDate, endDate, pg, rowNum);
 
 			
 			if(list == null) {

@@ -5,6 +5,8 @@ import static com.ralmebex.web.TestSupport.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.AdditionalAnswers.delegatesTo;
+import static org.mockito.Mockito.mockConstructionWithAnswer;
 
 import com.ralmebex.web.TestSupport;
 import com.ralmebex.web.agent.monitor.SSOServerCheck;
@@ -13,7 +15,9 @@ import com.ralmebex.web.controller.CommandProcess;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -21,6 +25,7 @@ import javax.servlet.http.HttpSession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.MockedConstruction;
 
 /**
  * Each console job through its handler, as ControllerAction calls it, on the database in memory.
@@ -100,6 +105,15 @@ public class ConsoleJobsTest {
 			String recent = json(new UserStatsInfoService(), "search_type", "" + type);
 			String bucket = now.substring(0, new int[] {10, 4, 6, 8}[type - 1]);
 			assertTrue(recent, recent.contains("{\"id\":\"1\",\"cell\":[\"" + bucket + "\",\"1\"]}"));
+		}
+		// at 10:30 on the 1st, the last day's hours begin in the previous month
+		try (Statement st = conn.createStatement()) {
+			st.execute("INSERT INTO TS_SSO_LOGREC(ACCESS_TIME, ID, GUBUN) VALUES('20240229120000', 'park', 'SUCCESS')");
+		}
+		Calendar firstOfMarch = new GregorianCalendar(2024, Calendar.MARCH, 1, 10, 30, 0);
+		try (MockedConstruction<GregorianCalendar> clock = mockConstructionWithAnswer(GregorianCalendar.class, delegatesTo(firstOfMarch))) {
+			String hours = json(new UserStatsInfoService(), "search_type", "1");
+			assertTrue(hours, hours.contains("\"records\":\"1\",\"rows\":[{\"id\":\"1\",\"cell\":[\"2024022912\",\"1\"]}]"));
 		}
 	}
 
