@@ -450,25 +450,25 @@ public class EamService extends EamBean {
     /**
      * EAM(UWCDAM)의 사용자 암호 체크함수를 호출하여 사용자 암호를 체크하고 통과시 세션을 생성한다.
      *
-     * @param paramString1 사용자 ID
-     * @param paramString2 사용자 입력 암호
+     * @param id 사용자 ID
+     * @param pw 사용자 입력 암호
      * @return boolean
      */
-    public boolean Login(String paramString1, String paramString2)
+    public boolean Login(String id, String pw)
     {
-        if (!isValid(paramString1))
+        if (!isValid(id))
         {
             setErrorString("사용자 ID는 필수 입력 사항입니다.");
             return false;
         }
 
-        if (!isValid(paramString2))
+        if (!isValid(pw))
         {
             setErrorString("사용자 패스워드는 필수 입력 사항입니다.");
             return false;
         }
              
-        if (!getUserInfos(paramString1))
+        if (!getUserInfos(id))
         {
            return false;
         }
@@ -479,15 +479,13 @@ public class EamService extends EamBean {
             return false;
         }
        	
-		new Encrypt();
-		
 		try {
-			paramString2 = Encrypt.encSha256(paramString2);
+			pw = Encrypt.encSha256(pw);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
        	
-        if (paramString2.equals(userPW))
+        if (pw.equals(userPW))
         {
 			System.out.println("### 309");
             setLogined(true);
@@ -523,25 +521,25 @@ public class EamService extends EamBean {
     /**
      * EAM(UWCDAM)의 사용자 암호 체크함수를 호출하여 사용자 암호를 체크한다.
      *
-     * @param paramString1 사용자 ID
-     * @param paramString2 사용자 입력 암호
+     * @param id 사용자 ID
+     * @param pw 사용자 입력 암호
      * @return boolean
      */
-    public boolean checkValidUser(String paramString1, String paramString2)
+    public boolean checkValidUser(String id, String pw)
     {
-        if (!isValid(paramString1))
+        if (!isValid(id))
         {
             setErrorString("사용자 ID는 필수 입력 사항입니다.");
             return false;
         }
 
-        if (!isValid(paramString2))
+        if (!isValid(pw))
         {
             setErrorString("사용자 패스워드는 필수 입력 사항입니다.");
             return false;
         }
 
-        if (!getUserInfos(paramString1))
+        if (!getUserInfos(id))
         {
            return false;
         }
@@ -553,12 +551,12 @@ public class EamService extends EamBean {
         }
 
 		try {
-			paramString2 = Encrypt.encSha256(paramString2);
+			pw = Encrypt.encSha256(pw);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
 
-        if (paramString2.equals(userPW))
+        if (pw.equals(userPW))
         {
             setLogined(true);
 			return true;
@@ -573,26 +571,26 @@ public class EamService extends EamBean {
     /**
      * EAM(UWCDAM)의 사용자 암호 체크함수를 호출하여 사용자 암호를 체크하고 통과시 세션을 생성한다.
      *
-     * @param paramString1 사용자 ID
-     * @param paramString2 사용자 입력 암호
+     * @param id 사용자 ID
+     * @param pw 사용자 입력 암호
      * @param notAfter 사용자 세션 종료시간
      * @return boolean
      */
-	public boolean Login(String paramString1, String paramString2, String notAfter)
+	public boolean Login(String id, String pw, String notAfter)
     {
-        if (!isValid(paramString1))
+        if (!isValid(id))
         {
             setErrorString("사용자 ID는 필수 입력 사항입니다.");
             return false;
         }
 
-        if (!isValid(paramString2))
+        if (!isValid(pw))
         {
             setErrorString("사용자 패스워드는 필수 입력 사항입니다.");
             return false;
         }
 
-        if (!getUserInfos(paramString1))
+        if (!getUserInfos(id))
         {
            return false;
         }
@@ -604,12 +602,12 @@ public class EamService extends EamBean {
         }
 
 		try {
-			paramString2 = Encrypt.encSha256(paramString2);
+			pw = Encrypt.encSha256(pw);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
 
-        if (paramString2.equals(userPW))
+        if (pw.equals(userPW))
         {
             setLogined(true);
 
@@ -637,7 +635,7 @@ public class EamService extends EamBean {
      */
     public String[] VerifyBase64Token(String token)
     {
-        String[] tokens     = (String[]) null;
+        String[] tokens     = null;
         String decodetoken  = null;
 
         if (!isValid(token))
@@ -667,7 +665,7 @@ public class EamService extends EamBean {
      */
     public String[] VerifyToken(String token)
     {
-        String[] tokens     = (String[]) null;
+        String[] tokens     = null;
         String decodetoken  = null;
 
         if (!isValid(token))
@@ -704,7 +702,7 @@ public class EamService extends EamBean {
      */
     public String[] VerifySessionToken(String token)
     {
-        String[] tokens     = (String[]) null;
+        String[] tokens     = null;
         String decodetoken  = null;
 
         if (!isValid(token))
@@ -740,8 +738,8 @@ public class EamService extends EamBean {
      */
     public String[] VerifyBase64Legacy(String legacyinfo)
     {
-        String[] tokens     = (String[]) null;
-        String[] returns    = (String[]) null;
+        String[] tokens     = null;
+        String[] returns    = null;
         String decodetoken  = null;
 
         if (!isValid(legacyinfo))
@@ -766,7 +764,7 @@ public class EamService extends EamBean {
 
             for(int i=0; i<tokens.length; i++)
             {
-                String[] returnstemp = (String[]) null;
+                String[] returnstemp = null;
                 returnstemp = split(tokens[i], "=");
                 if(returnstemp != null && returnstemp.length == 2)
                 {
@@ -795,8 +793,8 @@ public class EamService extends EamBean {
      */
     public String[] VerifySessionLegacy(String legacyinfo)
     {
-        String[] tokens     = (String[]) null;
-        String[] returns    = (String[]) null;
+        String[] tokens     = null;
+        String[] returns    = null;
         String decodetoken  = null;
 
         if (!isValid(legacyinfo))
@@ -821,7 +819,7 @@ public class EamService extends EamBean {
 
                     for(int i=0; i<tokens.length; i++)
                     {
-                        String[] returnstemp = (String[]) null;
+                        String[] returnstemp = null;
                         returnstemp = split(tokens[i], "=");
                         if(returnstemp != null && returnstemp.length == 2)
                         {
@@ -857,8 +855,8 @@ public class EamService extends EamBean {
      */
     public String[] VerifyLegacy(String legacyinfo)
     {
-        String[] tokens     = (String[]) null;
-        String[] returns    = (String[]) null;
+        String[] tokens     = null;
+        String[] returns    = null;
         String decodetoken  = null;
 
         if (!isValid(legacyinfo))
@@ -884,7 +882,7 @@ public class EamService extends EamBean {
 
 	            for(int i=0; i<tokens.length; i++)
 	            {
-	                String[] returnstemp = (String[]) null;
+	                String[] returnstemp = null;
 	                returnstemp = split(tokens[i], "=");
 	                if(returnstemp != null && returnstemp.length == 2)
 	                {
@@ -920,7 +918,7 @@ public class EamService extends EamBean {
     public Object DecodeBase64Data(String entry, boolean flag)
     {
         String dataString   = null;
-        byte[] databyte     = (byte[]) null;
+        byte[] databyte     = null;
 
         if (!isValid(entry))
         {
@@ -941,10 +939,10 @@ public class EamService extends EamBean {
         if(flag)
         {
 	        dataString = new String(databyte);
-	        return (String)dataString;
+	        return dataString;
         }
         else {
-			return (byte[])databyte;
+			return databyte;
 		}
 
     }
@@ -960,7 +958,7 @@ public class EamService extends EamBean {
         String getssotoken  = null;
         String userid       = null;
         String tokenpw      = null;
-        String p_1info[]    = new String[DEF_RET_ARRAY_COUNT];
+        String userInfo[]    = new String[DEF_RET_ARRAY_COUNT];
 
         if (req == null)
         {
@@ -1015,15 +1013,15 @@ public class EamService extends EamBean {
             roleValue = DEF_ACL_INVALID;
 		}
 
-		p_1info[0] = userSSN;
-        p_1info[1] = empNo;
-        p_1info[2] = userName;
-        p_1info[3] = deptCode;
-        p_1info[4] = deptName;
-        p_1info[5] = officePhone;
-        p_1info[6] = new Integer(roleValue).toString();
+		userInfo[0] = userSSN;
+        userInfo[1] = empNo;
+        userInfo[2] = userName;
+        userInfo[3] = deptCode;
+        userInfo[4] = deptName;
+        userInfo[5] = officePhone;
+        userInfo[6] = new Integer(roleValue).toString();
 
-        return p_1info;
+        return userInfo;
     }
 
     /**
@@ -1036,7 +1034,7 @@ public class EamService extends EamBean {
     public String[] getUserInfo(String flag)
     {
         String sabunno      = null;
-        String p_1info[]    = new String[DEF_RET_ARRAY_COUNT];
+        String userInfo[]    = new String[DEF_RET_ARRAY_COUNT];
 
         if (req == null)
         {
@@ -1072,15 +1070,15 @@ public class EamService extends EamBean {
             roleValue = DEF_ACL_INVALID;
 		}
 
-		p_1info[0] = userSSN;
-        p_1info[1] = empNo;
-        p_1info[2] = userName;
-        p_1info[3] = deptCode;
-        p_1info[4] = deptName;
-        p_1info[5] = officePhone;
-        p_1info[6] = new Integer(roleValue).toString();
+		userInfo[0] = userSSN;
+        userInfo[1] = empNo;
+        userInfo[2] = userName;
+        userInfo[3] = deptCode;
+        userInfo[4] = deptName;
+        userInfo[5] = officePhone;
+        userInfo[6] = new Integer(roleValue).toString();
 
-        return p_1info;
+        return userInfo;
     }
 
     /**
@@ -1091,7 +1089,7 @@ public class EamService extends EamBean {
     public String[] getUserInfo()
     {
         String sabunno      = null;
-        String p_1info[]    = new String[DEF_RET_ARRAY_COUNT];
+        String userInfo[]    = new String[DEF_RET_ARRAY_COUNT];
 
         if (req == null)
         {
@@ -1121,14 +1119,14 @@ public class EamService extends EamBean {
 			return null;
 		}
 
-		p_1info[0] = userSSN;
-        p_1info[1] = empNo;
-        p_1info[2] = userName;
-        p_1info[3] = deptCode;
-        p_1info[4] = deptName;
-        p_1info[5] = officePhone;
+		userInfo[0] = userSSN;
+        userInfo[1] = empNo;
+        userInfo[2] = userName;
+        userInfo[3] = deptCode;
+        userInfo[4] = deptName;
+        userInfo[5] = officePhone;
 
-        return p_1info;
+        return userInfo;
     }
 
     /**
@@ -1428,7 +1426,7 @@ public class EamService extends EamBean {
      */
     public String[] getAllowIDListByResc(String rescgrpid)
     {
-        String sAllowIDList[] = (String[])null;
+        String sAllowIDList[] = null;
 
         try
         {
@@ -1436,7 +1434,7 @@ public class EamService extends EamBean {
         }
         catch (Exception ex)
         {
-            sAllowIDList = (String[])null;
+            sAllowIDList = null;
         }
 
         return sAllowIDList;
@@ -1495,7 +1493,7 @@ public class EamService extends EamBean {
      */
     public String[] getUseableAppls(String userid)
     {
-        String sUseableAppls[] = (String[])null;
+        String sUseableAppls[] = null;
 
         try
         {
@@ -1503,7 +1501,7 @@ public class EamService extends EamBean {
         }
         catch (Exception ex)
         {
-            sUseableAppls = (String[])null;
+            sUseableAppls = null;
         }
 
         return sUseableAppls;
@@ -1517,7 +1515,7 @@ public class EamService extends EamBean {
      */
     public String[] getUseableResourceGroups(String userid)
     {
-        String sUseableRes[] = (String[])null;
+        String sUseableRes[] = null;
 
         try
         {
@@ -1525,7 +1523,7 @@ public class EamService extends EamBean {
         }
         catch (Exception ex)
         {
-            sUseableRes = (String[])null;
+            sUseableRes = null;
         }
 
         return sUseableRes;
@@ -1539,7 +1537,7 @@ public class EamService extends EamBean {
      */
     public String[] getUseableResources(String userid)
     {
-        String sUseableRes[] = (String[])null;
+        String sUseableRes[] = null;
 
         try
         {
@@ -1547,7 +1545,7 @@ public class EamService extends EamBean {
         }
         catch (Exception ex)
         {
-            sUseableRes = (String[])null;
+            sUseableRes = null;
         }
 
         return sUseableRes;
@@ -1607,8 +1605,7 @@ public class EamService extends EamBean {
         String rtnMsg = "";
 
 		try{
-            String funcparams = uwcdata;
-            String[] params = split(funcparams, ",");
+            String[] params = split(uwcdata, ",");
 
             if(params==null || params.length != 3 ) {}
             else
@@ -1641,8 +1638,7 @@ public class EamService extends EamBean {
         String rtnMsg = "";
 
 		try{
-            String funcparams = uwcdata;
-            String[] params = split(funcparams, "|");
+            String[] params = split(uwcdata, "|");
 
             if(params==null || params.length != 2 ) {}
             else
@@ -1681,8 +1677,8 @@ public class EamService extends EamBean {
      */
     public String processBrowserData(HttpServletResponse res, String rdilData)
     {
-        String[] content = (String[]) null;
-        String[] header = (String[]) null;
+        String[] content = null;
+        String[] header = null;
         StringBuffer sb = new StringBuffer();
 
         content = split(rdilData, "\r\n\r\n");
@@ -1737,8 +1733,8 @@ public class EamService extends EamBean {
      */
     public String processBrowserData2(HttpServletResponse res, String rdilData)
     {
-        String[] content = (String[]) null;
-        String[] header = (String[]) null;
+        String[] content = null;
+        String[] header = null;
         StringBuffer sb = new StringBuffer();
 
         this.res = res;
@@ -1933,19 +1929,19 @@ public class EamService extends EamBean {
 	 */
 	public EamDefaultVO commonMethod(String methodname, List parms)
 	{
-		EamDefaultVO eamDefalutVo = null;
+		EamDefaultVO eamDefaultVo = null;
 
 		try
 		{
-			eamDefalutVo = mssoapi.commonMethod(methodname, parms);
+			eamDefaultVo = mssoapi.commonMethod(methodname, parms);
 		}catch(Exception ex)
 		{
 			setErrorString(methodname+" 조회 실패.", ex);
-			eamDefalutVo = new EamDefaultVO();
-			eamDefalutVo.setResult_data(ex.toString());
+			eamDefaultVo = new EamDefaultVO();
+			eamDefaultVo.setResult_data(ex.toString());
 		}
 
-		return eamDefalutVo;
+		return eamDefaultVo;
 	}
 	
     /**
@@ -1971,9 +1967,9 @@ public class EamService extends EamBean {
         
         try
 		{
-		    EamDefaultVO eamDefalutVo;
-		    eamDefalutVo = mssoapi.commonMethod(methodname, parms);
-		    status = eamDefalutVo.getResult_status();
+		    EamDefaultVO eamDefaultVo;
+		    eamDefaultVo = mssoapi.commonMethod(methodname, parms);
+		    status = eamDefaultVo.getResult_status();
 		}catch(Exception ex)
 		{
 		    status = -1;//catch exception!!
@@ -2019,9 +2015,9 @@ public class EamService extends EamBean {
 
         try
 		{
-		    EamDefaultVO eamDefalutVo;
-		    eamDefalutVo = mssoapi.commonMethod("mappingID", parms2);
-		    status = eamDefalutVo.getResult_status();
+		    EamDefaultVO eamDefaultVo;
+		    eamDefaultVo = mssoapi.commonMethod("mappingID", parms2);
+		    status = eamDefaultVo.getResult_status();
 		}catch(Exception ex)
 		{
 		    status = -1;//catch exception!!
@@ -2060,9 +2056,9 @@ public class EamService extends EamBean {
 
         try
 		{
-		    EamDefaultVO eamDefalutVo;
-		    eamDefalutVo = mssoapi.commonMethod("unMappingID", parms2);
-		    status = eamDefalutVo.getResult_status();
+		    EamDefaultVO eamDefaultVo;
+		    eamDefaultVo = mssoapi.commonMethod("unMappingID", parms2);
+		    status = eamDefaultVo.getResult_status();
 		}catch(Exception ex)
 		{
 		    status = -1;//catch exception!!
