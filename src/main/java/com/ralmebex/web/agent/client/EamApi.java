@@ -147,23 +147,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			int len = gcmap[0].length;
 			String[] userInfo = new String[len];
@@ -187,23 +187,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[] legacyInfo = new String[gcmap.length - 1];
 			for( int j = 0; j < legacyInfo.length; j++ ) {
@@ -296,23 +296,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[] userId = new String[gcmap.length - 1];
 			for( int j = 0; j < userId.length; j++ ) {
@@ -372,23 +372,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[] applInfo = new String[gcmap.length - 1];
 			for( int j = 0; j < applInfo.length; j++ ) {
@@ -412,23 +412,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[] rescInfo = new String[gcmap.length - 1];
 			for( int j = 0; j < rescInfo.length; j++ ) {
@@ -452,23 +452,23 @@ public class EamApi extends SSOApiBase {
 			writeMessage();
 			readMessage();
 			if( wmin.status <= 0) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[][] gcmap;
 			String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = xmlstream.indexOf(">");
 			if( i == -1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			xmlstream =  xmlstream.substring( i + 1 );
 			Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
 			if (obj instanceof String[]) {
-				return (String[])null;
+				return null;
 			} else {
 				gcmap = (String[][])obj;
 			}//end if
 			if( gcmap.length <= 1 ) {
-				return (String[])null;
+				return null;
 			}//end if
 			String[] rescInfo = new String[gcmap.length - 1];
 			for( int j = 0; j < rescInfo.length; j++ ) {
@@ -645,16 +645,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( codes[6], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (Hashtable)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (Hashtable)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (Hashtable)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (Hashtable)null;
+				if( gcmap.length <= 1 ) return null;
 				Hashtable tb = new Hashtable();
 				for (int k=0,len=gcmap.length-1;k<len;k++) {
 					tb.put(gcmap[k+1][0],gcmap[k+1][1]);
@@ -675,16 +675,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( codes[7], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (Hashtable)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (Hashtable)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (Hashtable)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (Hashtable)null;
+				if( gcmap.length <= 1 ) return null;
 				Hashtable tb = new Hashtable();
 				for (int k=0,len=gcmap.length-1;k<len;k++) {
 					tb.put(gcmap[k+1][2] ,gcmap[k+1][3]);
@@ -705,16 +705,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( codes[8], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (String)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (String)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (String)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (String)null;
+				if( gcmap.length <= 1 ) return null;
 				StringBuffer sb = new StringBuffer();
 				for( int k = 0,len=gcmap.length-1; k < len; k++ ) {
 					sb.append(gcmap[k+1][1]+"="+gcmap[k+1][2]+"&");
@@ -735,16 +735,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( codes[9], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (Hashtable)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (Hashtable)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (Hashtable)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (Hashtable)null;
+				if( gcmap.length <= 1 ) return null;
 				Hashtable tb = new Hashtable();
 				for (int k=0,len=gcmap.length-1;k<len;k++) {
 					tb.put(gcmap[k+1][1],gcmap[k+1][2]);
@@ -872,10 +872,7 @@ public class EamApi extends SSOApiBase {
 			return "";
 		}//end if
 
-		Object[] nParams = new Object[(params == null)? 1: params.size()];
-		nParams = params.toArray();
-		String[] emptyRow = new String[0];
-		String[][] emptyGrid = new String[0][0];
+		Object[] nParams = params.toArray();
 		for ( int i = 0; i < nParams.length; i++ ) {
 			if (nParams[i] == null) {
 				nParams[i] = "";
@@ -936,16 +933,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( admncodes[8], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (String)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (String)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (String)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (String)null;
+				if( gcmap.length <= 1 ) return null;
 				int len = gcmap.length-1;
 				StringBuffer hous = new StringBuffer();
 					for (i = 0; i<len;i++ ) {
@@ -968,16 +965,16 @@ public class EamApi extends SSOApiBase {
 				composeMessage( admncodes[9], strBody );
 				writeMessage();
 				readMessage();
-				if( wmin.status <= 0) 			return (String)null;
+				if( wmin.status <= 0) 			return null;
 				String[][] gcmap;
 				String xmlstream = EamString.getMid(wmin.body,"<s2","</s2>");
 				int i = xmlstream.indexOf(">");
-				if( i == -1 ) 	return (String)null;
+				if( i == -1 ) 	return null;
 				xmlstream =  xmlstream.substring( i + 1 );
 				Object obj =  EamString.getMetrics (xmlstream, szField, szLine);
-				if (obj instanceof String[]) return (String)null;
+				if (obj instanceof String[]) return null;
 				else	gcmap = (String[][])obj;
-				if( gcmap.length <= 1 ) return (String)null;
+				if( gcmap.length <= 1 ) return null;
 				int len = gcmap.length-1;
 				StringBuffer codes = new StringBuffer();
 					for (i = 0; i<len;i++ ) {
@@ -993,53 +990,50 @@ public class EamApi extends SSOApiBase {
     }//end getCompCode()
 
 
-	public EamDefaultVO commonMethod(String prdNnm, List param_list) throws Exception {
+	public EamDefaultVO commonMethod(String methodname, List param_list) throws Exception {
 
 		List resultMethodL = null;
 		HashMap colnameMap = null;
-		HashMap successMap = null;
-		HashMap colCompMap = null;
-		EamDefaultVO eamDefalutVo = null;
+		EamDefaultVO eamDefaultVo = null;
 
 		resultMethodL = new ArrayList();
-		eamDefalutVo = new EamDefaultVO();
+		eamDefaultVo = new EamDefaultVO();
 
 		try {
-			calldbg( prdNnm, param_list );
+			calldbg( methodname, param_list );
 
-			eamDefalutVo.setResult_status(wmin.status);
-			eamDefalutVo.setResult_data(wmin.body);
+			eamDefaultVo.setResult_status(wmin.status);
+			eamDefaultVo.setResult_data(wmin.body);
 
 			if(wmin.status < 1){
-				return eamDefalutVo;
+				return eamDefaultVo;
 			}//end if
 
 			if(wmin.body.length() <= 10){
-				return eamDefalutVo;
+				return eamDefaultVo;
 			}//end if
 
 			String nStr = EamString.getMid(wmin.body,"<s2","</s2>");
 			int i = nStr.indexOf(">");
-			if( i == -1 ) return eamDefalutVo;
+			if( i == -1 ) return eamDefaultVo;
 
 			nStr =  nStr.substring( i + 1 );
 
 			String[][] gcmap;
 			Object obj =  EamString.getMetrics (nStr, szField, szLine);
 			if (obj instanceof String[]) {
-				return eamDefalutVo;
+				return eamDefaultVo;
 			}//end if
 			else{
 				gcmap = (String[][])obj;
 			}//end else
-			if( gcmap.length <= 1 ) return eamDefalutVo;
+			if( gcmap.length <= 1 ) return eamDefaultVo;
 
 			int colsize = gcmap[0].length;
 			int datalength = gcmap.length-1;
 
 			for (int k = 0; k < datalength; k++ ){ // rows - 1
 				colnameMap = new HashMap();
-				colCompMap = new HashMap();
 				String compareStr = null;
 				int chckcol = 2;
 
@@ -1058,12 +1052,12 @@ public class EamApi extends SSOApiBase {
 				resultMethodL.add(colnameMap);
 			}
 
-			eamDefalutVo.setResult_list(resultMethodL);
+			eamDefaultVo.setResult_list(resultMethodL);
 
-			return eamDefalutVo;
+			return eamDefaultVo;
 
 		}catch(Exception e){
-	        throw new Exception( prdNnm + ".Exception  : " + e.getMessage() );
+	        throw new Exception( methodname + ".Exception  : " + e.getMessage() );
 	    } finally {
 	       if( clientSocket != null )
 	            clientSocket.close();
