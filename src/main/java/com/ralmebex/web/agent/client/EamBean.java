@@ -197,7 +197,7 @@ public class EamBean {
 	public static String[] split(String msg, String str) {
 		// Returns null, not an empty array, for null or empty msg. Adjacent separators give empty
 		// pieces: "a,,b" gives ["a", "", "b"].
-		String[] strArray = (String[])null;
+		String[] strArray = null;
 
 		int sepSize = getStrSepSize(msg, str);
 		if (sepSize == 0) {
@@ -268,7 +268,7 @@ public class EamBean {
 		// Layout read: a 200-byte prefix that is skipped, then repeated 12-byte headers, each
 		// followed by DataLen() body bytes. Returns null if the prefix is short; a short header
 		// ends the loop.
-		byte[] rcvHeader = new byte[12];
+		byte[] rcvHeader = new byte[MLHeader.ML_HEADER_SIZE];
 		// Bodies are read in chunks of at most 8192 bytes: DataLen 20000 reads 8192, 8192, then
 		// 3616.
 		final int MAX_PACKET_SIZE = 8 * 1024;
@@ -277,9 +277,9 @@ public class EamBean {
 		ByteArrayOutputStream dataBuf = new ByteArrayOutputStream();
 
 		// 최초 200 byte 를 처리한다.
-		byte[] rcvPacket = new byte[200];
-		int readSize = read(rcvPacket, 0, 200);
-		if (readSize < 200)
+		byte[] rcvPacket = new byte[MLHeader.ML_XMARK_SIZE];
+		int readSize = read(rcvPacket, 0, MLHeader.ML_XMARK_SIZE);
+		if (readSize < MLHeader.ML_XMARK_SIZE)
 			return null;
 
 		while (true) {
@@ -366,13 +366,9 @@ public class EamBean {
 		// Two hex digits per byte; an odd length throws on the last pair. Example: "0aff" gives
 		// {0x0a, (byte)0xff}.
 		byte[] bin = new byte[hexStr.length() / 2];
-		int j = 0;
 		for (int i = 0; i < hexStr.length(); i += 2) {
 			String t = hexStr.substring(i, i + 2);
-			int in = (char)Integer.parseInt(t, 16);
-			// j always equals i / 2 here, so i - j is the output index.
-			bin[i - j] = (byte)in;
-			j++;
+			bin[i / 2] = (byte)Integer.parseInt(t, 16);
 		}
 
 		return bin;
@@ -389,30 +385,17 @@ public class EamBean {
 
 		String o = "";
 
-		byte[] result = new byte[4];
-
 		for (int i = 0; i < bytes.length; i++) {
-			int temp = 0;
-			byte temp1 = 0;
-
-			Byte temp2 = new Byte(bytes[i]);
-			temp = temp2.intValue();
+			int temp = bytes[i];
 			// Masking before the shift keeps the sign bits of a negative byte out of the high
 			// digit.
 			temp = temp & 0xff;
 			temp = temp >>> 4;
-			Integer temp3 = new Integer(temp);
-			temp1 = temp3.byteValue();
-			o = o + getHexString(temp1);
+			o = o + getHexString((byte)temp);
 
-			temp1 = 0;
-
-			temp = temp2.intValue();
+			temp = bytes[i];
 			temp = temp & 0xf;
-
-			temp3 = new Integer(temp);
-			temp1 = temp3.byteValue();
-			o = o + getHexString(temp1);
+			o = o + getHexString((byte)temp);
 		}
 		return o;
 	}

@@ -313,8 +313,7 @@ public final class EamString {
 		try {
 			// Reads each char as one ISO-8859-1 byte and decodes the bytes as KSC5601; K2E does
 			// the reverse. An unknown charset returns the input as is.
-			String s = new String(ksc5601.getBytes("8859_1"), "KSC5601");
-			ret = new String(s);
+			ret = new String(ksc5601.getBytes("8859_1"), "KSC5601");
 		} catch (UnsupportedEncodingException ue) {
 
 			ret = ksc5601;
@@ -334,11 +333,9 @@ public final class EamString {
 		if (n8859_1 == null) {
 			return null;
 		}
-		ret = new String(n8859_1);
 
 		try {
-			String s = new String(n8859_1.getBytes("KSC5601"), "8859_1");
-			ret = new String(s);
+			ret = new String(n8859_1.getBytes("KSC5601"), "8859_1");
 		} catch (UnsupportedEncodingException ue) {
 			ret = n8859_1;
 		}
@@ -652,7 +649,7 @@ public final class EamString {
 			vRet.addElement(mid);
 		}
 		// null, not an empty array, when nothing matches.
-		String[] sRet1 = (String[])null;
+		String[] sRet1 = null;
 		if (vRet.size() > 0) {
 			sRet1 = new String[vRet.size()];
 			vRet.copyInto(sRet1);
