@@ -119,8 +119,6 @@ public class SSOServerCheck implements  CommandProcess{
 
 	private List<ServerVo> monitorAgentList()
 	{
-		String pString = null;
-		List<ServerVo> with = new ArrayList<ServerVo>();
 		List<ServerVo> serverl = new ArrayList<ServerVo>();
 		ServerVo serverc = null;
 		try{
@@ -139,8 +137,6 @@ public class SSOServerCheck implements  CommandProcess{
 			String s = null;
 			String[] sData = {};
 			String[] seData = {};
-			// for callServer
-			String[] callServer = {};
 			do {
 				s = bufferedreader.readLine();
 				if (isValid(s)) {
@@ -152,8 +148,6 @@ public class SSOServerCheck implements  CommandProcess{
 							seData = sData[i].split("@#@");
 							if(seData.length > 0 && seData.length == 4){
 								serverc = new ServerVo();
-								callServer = new String[sData.length];
-								callServer[i] = seData[1] + ':' + seData[2] + seData[3];
 								strResult = checkServer(seData[1],seData[2],seData[3]);
 				
 								serverc.setServer_name(seData[0]);
