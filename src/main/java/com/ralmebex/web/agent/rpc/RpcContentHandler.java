@@ -2,7 +2,6 @@ package com.ralmebex.web.agent.rpc;
 
 import com.ralmebex.web.agent.log.Logger;
 import com.ralmebex.web.agent.log.LoggerFactory;
-import com.ralmebex.web.agent.rpc.transfort.SSORpcStreamTransport;
 import com.ralmebex.web.agent.util.ByteUtil;
 
 import java.nio.charset.Charset;
@@ -10,7 +9,7 @@ import java.text.DecimalFormat;
 
 public class RpcContentHandler {
 
-	public static final Logger logger = LoggerFactory.getInstance().getLogger(SSORpcStreamTransport.class);
+	public static final Logger logger = LoggerFactory.getInstance().getLogger(RpcContentHandler.class);
 
 	public  static final DecimalFormat df = new DecimalFormat("00000000");
 	

@@ -2,14 +2,13 @@ package com.ralmebex.web.agent.rpc;
 
 import com.ralmebex.web.agent.log.Logger;
 import com.ralmebex.web.agent.log.LoggerFactory;
-import com.ralmebex.web.agent.rpc.transfort.SSORpcStreamTransport;
 import com.ralmebex.web.agent.util.ByteUtil;
 
 import java.text.DecimalFormat;
 
 public class RpcContentHandlerSB {
 
-	public static final Logger logger = LoggerFactory.getInstance().getLogger(SSORpcStreamTransport.class);
+	public static final Logger logger = LoggerFactory.getInstance().getLogger(RpcContentHandlerSB.class);
 	
 	public  static final DecimalFormat df = new DecimalFormat("00000000");
 	

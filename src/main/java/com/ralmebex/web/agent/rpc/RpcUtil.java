@@ -23,7 +23,6 @@ public class RpcUtil {
 		}
 
 		String header = response.substring(0, 24);
-		header.substring(0, 8);
 						
 		int status = 0;
 		int length = 0;
@@ -53,7 +52,6 @@ public class RpcUtil {
 		}
 
 		String header = response.substring(0, 24);
-		header.substring(0, 8);
 						
 		int status = 0;
 		int length = 0;

@@ -135,7 +135,7 @@ public class SSORpcConfig {
      * @return String
      */
     public String getCommandCode(String methodName) {
-       String cmd = (String)cmds.getProperty(methodName);
+       String cmd = cmds.getProperty(methodName);
        // Codes are trimmed. An unmapped method name returns null.
        return (cmd == null)?null:cmd.trim();
     }

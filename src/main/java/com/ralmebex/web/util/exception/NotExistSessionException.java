@@ -12,8 +12,7 @@ public class NotExistSessionException extends Exception implements ExceptionConf
 	 * 생성자
 	 */
 	public NotExistSessionException() {
-		// 1100 equals NOTEXISTSESSION, so getMessage gives the session message.
-		code = 1100;
+		code = NOTEXISTSESSION;
 		message = this.getMessage();
 	}
 	

@@ -1,5 +1,6 @@
 package com.ralmebex.web.agent.rpc.transfort;
 
+import com.ralmebex.web.agent.ErrCode;
 import com.ralmebex.web.agent.rpc.SSORpcClient;
 import com.ralmebex.web.agent.rpc.SSORpcException;
 import com.ralmebex.web.agent.rpc.SSORpcRequest;
@@ -32,9 +33,9 @@ public class SSORpcSocketTransport extends SSORpcStreamTransport {
 	  socket.connect(new InetSocketAddress("127.0.0.1", 10000), 300000);
 	} catch (IOException e) {
 		e.printStackTrace();
-	  // Connect failures are wrapped with code 513, and the IOException is kept as the cause.
+	  // Connect failures are wrapped with ERR_API_SOCKET_CONNECT; the IOException is the cause.
 	  throw new SSORpcException(
-			  513,
+			  ErrCode.ERR_API_SOCKET_CONNECT,
               "Failed to create URLConnection: " + e.getMessage(), e);
 	}
 	return super.sendRequest(pRequest);
