@@ -390,7 +390,6 @@ public class AccAccessInfoDAO {
 		int totalRow = 0;
 		// Counts rows matching the same filters as getList, with no page bounds, so status never
 		// holds 4. A query error is logged and not rethrown, leaving the result 0.
-		List<LogVO> list = new ArrayList<LogVO>();
 		String sql = "";
 		
 		/* 검색을위한변수선언 */

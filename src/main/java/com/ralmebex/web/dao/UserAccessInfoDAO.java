@@ -310,7 +310,6 @@ public class UserAccessInfoDAO {
 		PreparedStatement pstmt = null; // SQL 처리로 사용한다.
 		Connection conn = null; // DB 컨넥션
 		ResultSet rs = null; // SQL 조회문을 처리할때 사용한다.
-		List <LogVO> list = new ArrayList<LogVO>();
 		int totalRow = 0;
 		try{
 			// SQL Conditional Processing

@@ -93,8 +93,7 @@ public class UserStatsInfoDAO {
 	    	String dateSeparation = "";
 	    	String searchStartDate = "";
 	    	String searchEndDate = "";
-	    	Calendar cal = null;
-	    	cal = new GregorianCalendar();
+	    	Calendar cal = new GregorianCalendar();
 	    	
 	    	if("year".equals(req_type)){
 	    		if(fromDate != null && !"".equals(fromDate)){
@@ -187,11 +186,9 @@ public class UserStatsInfoDAO {
     		}
     		rs = pstmt.executeQuery();
     		
-    		LogVO vo = new LogVO();
-    		String log_dt = "";
     		while(rs.next()){
     			// A fresh LogVO for each row, so each list entry is its own object.
-    			vo = new LogVO();
+    			LogVO vo = new LogVO();
     			vo.setAccesstime(rs.getString("ACCESS_TIME"));
     			vo.setCount(rs.getString("COUNT"));
     			list.add(vo);
