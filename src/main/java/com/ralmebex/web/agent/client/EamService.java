@@ -1019,7 +1019,7 @@ public class EamService extends EamBean {
         userInfo[3] = deptCode;
         userInfo[4] = deptName;
         userInfo[5] = officePhone;
-        userInfo[6] = new Integer(roleValue).toString();
+        userInfo[6] = Integer.toString(roleValue);
 
         return userInfo;
     }
@@ -1076,7 +1076,7 @@ public class EamService extends EamBean {
         userInfo[3] = deptCode;
         userInfo[4] = deptName;
         userInfo[5] = officePhone;
-        userInfo[6] = new Integer(roleValue).toString();
+        userInfo[6] = Integer.toString(roleValue);
 
         return userInfo;
     }
@@ -1176,7 +1176,7 @@ public class EamService extends EamBean {
             roleValue = DEF_ACL_INVALID;
 		}
 
-        rovalue = new Integer(roleValue).toString();
+        rovalue = Integer.toString(roleValue);
 
         return rovalue;
     }

@@ -37,9 +37,9 @@ public abstract class Config {
 			throw new IllegalArgumentException("환경 설정 값(" + key + ")에 할당된 정보가 없습니다.");
 
 		try {
-			// Boolean(String) is true only for "true" in any case. Any other text, such as "yes",
+			// parseBoolean is true only for "true" in any case. Any other text, such as "yes",
 			// gives false and does not throw.
-			return new Boolean(tmp.trim()).booleanValue();
+			return Boolean.parseBoolean(tmp.trim());
 		} catch (Throwable t) {
 			throw new IllegalArgumentException("적합하지 않은 환경 설정 - " + t.getMessage());
 		}

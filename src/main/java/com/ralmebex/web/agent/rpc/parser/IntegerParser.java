@@ -16,7 +16,7 @@ public class IntegerParser extends AtomicParser {
         try {
             // Surrounding whitespace is allowed, so " 42 " gives 42. A null input throws
             // NullPointerException, which is not converted.
-            super.setResult(new Integer(pResult.trim()));
+            super.setResult(Integer.valueOf(pResult.trim()));
         } catch (NumberFormatException e) {
             throw new SSORpcException("Failed to parse integer value");
         }
