@@ -174,17 +174,12 @@ public class SSOConfig {
 		Properties prop = new Properties();
 
 		String homepath = "";
-		String jlibpath = "";
-		String jlibpath_old = "";
 
 		try (FileInputStream is = new FileInputStream(new File("./SSOhomeInit.properties"))){
 			prop.load(is);
 			homepath = prop.getProperty("dreamsecurity.home.path");
-			jlibpath = prop.getProperty("java.library.path");
 
 			System.setProperty("dreamsecurity.home.path", homepath);
-			jlibpath_old = System.getProperty("java.library.path");
-
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
