@@ -1653,8 +1653,8 @@ public class EamService extends EamBean {
                     openSocket(params2[0], port);
                     byte[] buff = composeMessage(hpparams);
                     writeMessage(buff);
-                    String ResponseData =  readMessage();
-                    rtnMsg += ResponseData;
+                    String responseData =  readMessage();
+                    rtnMsg += responseData;
                 }
             }
 		}catch (Exception e) {
@@ -1886,38 +1886,38 @@ public class EamService extends EamBean {
 	 */
 	public String getHousCode()
 	{
-		String HousCode = "HOUSCODE 조회 실패";
+		String housCode = "HOUSCODE 조회 실패";
 
 		try
 		{
-			HousCode = mssoapi.getHousCode();
+			housCode = mssoapi.getHousCode();
 		}catch(Exception ex)
 		{
 			setErrorString("HOUSCODE 조회 실패.", ex);
 		}
 
-		return HousCode;
+		return housCode;
 	}
 	
 	/**
 	 * 해당 회사코드를 반환한다.
 	 * 
-	 * @param compcode 회사코드
+	 * @param userid 사용자 아이디
 	 * @return String 회사코드명칭
 	 */
-	public String getCompCode(String compcode)
+	public String getCompCode(String userid)
 	{
-		String CompCode = "COMPCODE 조회 실패";
+		String compCode = "COMPCODE 조회 실패";
 
 		try
 		{
-			CompCode = mssoapi.getCompCode(compcode);
+			compCode = mssoapi.getCompCode(userid);
 		}catch(Exception ex)
 		{
 			setErrorString("COMPCODE 조회 실패.", ex);
 		}
 
-		return CompCode;
+		return compCode;
 	}
 	
 	/**
