@@ -43,7 +43,7 @@ public final class EamString {
 	}
 
 	/**
-	 * Returns the last iLength characters; getRight("a=b=c", "=") returns "b=c".
+	 * Returns the last iLength characters.
 	 */
 	public static String getRight(String sParam, int iLength) {
 		sParam = sParam.substring((sParam.length() - iLength), sParam.length());
@@ -52,6 +52,7 @@ public final class EamString {
 
 	/**
 	 * Purpose: 문자칼 오른쪽에서 사전식으로 주어진 sStr 부터 오른쪽을 리턴한다
+	 * getRight("a=b=c", "=") returns "b=c".
 	 * 
 	 * @param sParam
 	 * @param sStr
