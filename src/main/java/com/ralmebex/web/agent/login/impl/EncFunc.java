@@ -74,7 +74,7 @@ public abstract class EncFunc {
 				} catch (ClassNotFoundException cnf) {
 					logger
 							.error(
-									"Encrypt Class not found. check dsagent.properties : password.funcClass",
+									"Encrypt Class not found. check eamagent.properties : password.funcClass",
 									cnf);
 					// Code 9998 marks a missing class, unlike the other failures here.
 					throw new SSOException(9998, cnf);
